@@ -1,0 +1,91 @@
+package crypto.primitives;
+
+import b4.w_2;
+import app.framework.h_2;
+
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+
+/**
+ * Encrypt-then-MAC AEAD. Output is IV, then ciphertext, then tag. The tag covers the associated
+ * data, the IV with the ciphertext, and the associated-data length, so none of them can be changed
+ * alone.
+ */
+public final class EncryptThenMacAead implements Y1.a_2 {
+    public final l_2 cipher;
+    public final Y1.j_2 decrypt;
+    public final int tagSize;
+
+    public EncryptThenMacAead(l_2 cipher, Y1.j_2 decrypt, int tagSize) {
+        this.cipher = cipher;
+        this.decrypt = decrypt;
+        this.tagSize = tagSize;
+    }
+
+    @Override
+    public byte[] a(byte[] data, byte[] associatedData) throws GeneralSecurityException {
+        a_2 baseCipher = (a_2) this.cipher;
+        int length = data.length;
+        int ivSize = baseCipher.b;
+        // Keeps data.length + ivSize within int range. For example, with a 16-byte IV at most
+        // Integer.MAX_VALUE - 16 bytes are accepted.
+        int maxLength = Integer.MAX_VALUE - ivSize;
+        if (length > maxLength) {
+            throw new GeneralSecurityException(w_2.l("plaintext length can not exceed ", maxLength));
+        }
+        byte[] ciphertext = new byte[data.length + ivSize];
+        byte[] iv = SecureRandomBytes.randomBytes(ivSize);
+        System.arraycopy(iv, 0, ciphertext, 0, ivSize);
+        baseCipher.a(data, 0, data.length, ciphertext, baseCipher.b, iv, true);
+        // Null associated data is MACed as empty, exactly as in b, so both sides hash the same
+        // bytes.
+        byte[] aad = associatedData != null ? associatedData : new byte[0];
+        byte[][] output = new byte[2][];
+        byte[][] macInput = new byte[3][];
+        ByteBuffer lengthBuffer = ByteBuffer.allocate(8);
+        // The tag covers the associated data, the ciphertext and the associated data length in bits
+        macInput[0] = aad;
+        macInput[1] = ciphertext;
+        // Big-endian 8-byte bit count, e.g. 5 bytes of associated data give 40.
+        macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
+        output[0] = ciphertext;
+        byte[] macData = h_2.h(macInput);
+        Y1.j_2 tagMac = this.decrypt;
+        output[1] = tagMac.b(macData);
+        return h_2.h(output);
+    }
+
+    @Override
+    public byte[] b(byte[] cipher, byte[] aData) throws GeneralSecurityException {
+        // The tag is cut from the end, so the tag size here must match the one used when
+        // encrypting.
+        if (cipher.length < this.tagSize) {
+            throw new GeneralSecurityException("ciphertext too short");
+        }
+        byte[] encrypted = Arrays.copyOfRange(cipher, 0, cipher.length - this.tagSize);
+        byte[] tag = Arrays.copyOfRange(cipher, cipher.length - this.tagSize, cipher.length);
+        byte[] aad = aData != null ? aData : new byte[0];
+        byte[][] macInput = new byte[3][];
+        ByteBuffer lengthBuffer = ByteBuffer.allocate(8);
+        macInput[0] = aad;
+        macInput[1] = encrypted;
+        macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
+        byte[] macData = h_2.h(macInput);
+        // The MAC is checked over IV and ciphertext before anything is decrypted.
+        this.decrypt.a(tag, macData);
+        a_2 baseCipher = (a_2) this.cipher;
+        int ivSize = baseCipher.b;
+        // Checked only after the tag passed. A valid tag on input shorter than the IV still fails
+        // here.
+        if (encrypted.length < ivSize) {
+            throw new GeneralSecurityException("ciphertext too short");
+        }
+        byte[] iv = new byte[ivSize];
+        System.arraycopy(encrypted, 0, iv, 0, ivSize);
+        int dataOffset = baseCipher.b;
+        byte[] plaintext = new byte[encrypted.length - dataOffset];
+        baseCipher.a(encrypted, dataOffset, encrypted.length - dataOffset, plaintext, 0, iv, false);
+        return plaintext;
+    }
+}

@@ -1,0 +1,16 @@
+package crypto.primitives;
+
+import java.security.SecureRandom;
+
+public abstract class SecureRandomBytes {
+  public static final a2.b_2 SECURE_RANDOM = new a2.b_2(5);
+
+  /**
+   * Size 0 gives an empty array; a negative size throws NegativeArraySizeException.
+   */
+  public static byte[] randomBytes(int size) {
+    byte[] data = new byte[size];
+    ((SecureRandom) SECURE_RANDOM.get()).nextBytes(data);
+    return data;
+  }
+}
