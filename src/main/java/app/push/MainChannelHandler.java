@@ -14,8 +14,8 @@ import adapters.CallbackAdapter;
 import channels.CallHandler;
 import contexthelpers.SelfPermissions;
 import contexthelpers.ServiceStarter;
-import pushmanager.PushManager;
-import pushmodel.RegisterInfo;
+import dralerio.register.DraleRioManager;
+import m3.RegisterInfo;
 import results.CallResult;
 import runtime.RuntimeChecks;
 
@@ -49,16 +49,16 @@ public final class MainChannelHandler implements CallHandler {
                     // Fixed systemCode and registerType are added to the caller's fields; the
                     // caller is answered through the adapter given to updateRegisterInfo.
                     RegisterInfo info = new RegisterInfo();
-                    info.systemCode = activity.getString(2131689501);
-                    info.registerType = "1";
-                    info.mobileNumber = mobileNumber;
-                    info.companyId = companyId;
-                    info.officeId = officeId;
-                    info.userId = userId;
-                    info.userName = userName;
-                    info.jobTitleId = jobTitleId;
-                    info.brand = brand;
-                    PushManager pushManager = activity.pushManager;
+                    info.info01 = activity.getString(2131689501);
+                    info.info02 = "1";
+                    info.info03 = mobileNumber;
+                    info.info04 = companyId;
+                    info.info05 = officeId;
+                    info.info06 = userId;
+                    info.info07 = userName;
+                    info.info08 = jobTitleId;
+                    info.info09 = brand;
+                    DraleRioManager pushManager = activity.pushManager;
                     // Reaching this before the activity assigns pushManager throws rather than
                     // calling through null.
                     if (pushManager == null) {

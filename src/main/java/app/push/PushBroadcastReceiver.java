@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import pushmodel.PushMessage;
+import pushmessage.HiPushMessage;
 import runtime.RuntimeChecks;
 
 /**
@@ -40,7 +40,7 @@ public final class PushBroadcastReceiver extends BroadcastReceiver {
                 if (!"com.miretia.hipushcoresdkv3.HIACTION_PUSH_MESSAGE_RECEIVED".equals(intent.getAction())) {
                     Log.w("MainActivity", "Received unexpected Intent action: " + intent.getAction());
                 } else {
-                    new PushMessage(intent);
+                    new HiPushMessage(intent);
                     Log.d("MainActivity", "MainActivity收到推播訊息");
                 }
                 break;

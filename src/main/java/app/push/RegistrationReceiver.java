@@ -9,8 +9,8 @@ import com.miretia.hotaistore.MainActivity;
 
 import app.framework.PlatformBridgePlugin;
 
-import pushmanager.PushManager;
-import pushmodel.RegisterInfo;
+import dralerio.register.DraleRioManager;
+import m3.RegisterInfo;
 import runtime.RuntimeChecks;
 
 /**
@@ -40,9 +40,9 @@ public final class RegistrationReceiver extends BroadcastReceiver {
                     // unlike the method-channel update.
                     RegisterInfo info = new RegisterInfo();
                     MainActivity activity = this.activity;
-                    info.systemCode = activity.getString(2131689501);
-                    info.registerType = "1";
-                    PushManager pushManager = activity.pushManager;
+                    info.info01 = activity.getString(2131689501);
+                    info.info02 = "1";
+                    DraleRioManager pushManager = activity.pushManager;
                     // Reaching this before the activity assigns pushManager throws rather than
                     // calling through null.
                     if (pushManager == null) {

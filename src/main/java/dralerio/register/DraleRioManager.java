@@ -1,6 +1,6 @@
 package dralerio.register;
 
-import I0.j_2;
+import com.android.volley.RequestQueue;
 
 import S1.f_2;
 
@@ -44,7 +44,7 @@ import app.framework.h_2;
  */
 public final class DraleRioManager implements d_2 {
 
-  public final Object contextRef;
+  public final WeakReference<Context> contextRef;
 
   public final Object serviceLocator;
 
@@ -169,38 +169,38 @@ public final class DraleRioManager implements d_2 {
 
     if (!jsonObj.equals("")) {
       // Restore the saved registration info; an empty document yields null
-      j3.a_2 reader = new j3.a_2(new StringReader(jsonObj));
-      reader.n = true;
+      com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader(new StringReader(jsonObj));
+      reader.setLenient(true);
       Object parsed;
       boolean isEmpty = true;
       try {
-        reader.v();
+        reader.peek();
         isEmpty = false;
-        parsed = gson.b(new i3.a_2<>(m3.RegisterInfo.class)).b(reader);
+        parsed = gson.getAdapter(com.google.gson.reflect.TypeToken.get(m3.RegisterInfo.class)).read(reader);
       } catch (EOFException e3) {
         // EOF after the first token means truncated JSON and is an error.
         if (!isEmpty) {
-          throw new com.google.gson.d_2(e3);
+          throw new com.google.gson.JsonSyntaxException(e3);
         }
         parsed = null;
       } catch (IllegalStateException e3) {
-        throw new com.google.gson.d_2(e3);
+        throw new com.google.gson.JsonSyntaxException(e3);
       } catch (IOException e3) {
-        throw new com.google.gson.d_2(e3);
+        throw new com.google.gson.JsonSyntaxException(e3);
       } catch (AssertionError e3) {
         throw new AssertionError("AssertionError (GSON 2.10.1): " + e3.getMessage(), e3);
       } finally {
-        reader.n = false;
+        reader.setLenient(false);
       }
       try {
         // Trailing content after the parsed value is rejected.
-        if (parsed != null && reader.v() != 10) {
-          throw new com.google.gson.d_2("JSON document was not fully consumed.");
+        if (parsed != null && reader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+          throw new com.google.gson.JsonSyntaxException("JSON document was not fully consumed.");
         }
-      } catch (j3.c e3) {
-        throw new com.google.gson.d_2(e3);
+      } catch (com.google.gson.stream.MalformedJsonException e3) {
+        throw new com.google.gson.JsonSyntaxException(e3);
       } catch (IOException e3) {
-        throw new com.google.gson.d_2(e3);
+        throw new com.google.gson.JsonSyntaxException(e3);
       }
       registrationInfo = (m3.RegisterInfo) parsed;
     }
@@ -253,11 +253,11 @@ public final class DraleRioManager implements d_2 {
         new c(this, param, listener, 7));
   }
 
-  public void updateRegisterInfo(m3.RegisterInfo regInfo, final l3.RegisterCallback callback) {
+  public void updateRegisterInfo(m3.RegisterInfo regInfo, final pushcallback.ResultCallback callback) {
     final SharedPreferences prefs = (SharedPreferences) this.prefs;
     // Requires a stored REG_ID above 0; otherwise the callback gets -1 and no request is sent.
     if (prefs.getLong("com.miretia.hipushcoresdkv3.REG_ID", -1) <= 0) {
-      callback.onFailure("This device is not registered yet!", -1);
+      callback.logError("This device is not registered yet!", -1);
       return;
     }
 
@@ -320,10 +320,10 @@ public final class DraleRioManager implements d_2 {
               new  b_2(listener, 1),
               dTok,
               parameter);
-      j_2 requestQueue = ((j_2) svcLctr.requestQueue);
-      requestQueue.a(request);
+      RequestQueue requestQueue = ((RequestQueue) svcLctr.requestQueue);
+      requestQueue.add(request);
     } else {
-      outerListener.onFailure("註冊失敗次數太多!", -1);
+      outerListener.logError("註冊失敗次數太多!", -1);
     }
   }
 

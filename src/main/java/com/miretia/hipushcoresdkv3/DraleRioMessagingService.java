@@ -12,8 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import callbacks.CallbackGroup;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -28,10 +26,10 @@ import java.util.Set;
 
 import dralerio.register.DraleRioManager;
 
-import locator.ServiceLocator;
+import n3.ServiceLocator;
 
 import pushmessage.HiPushMessage;
-import pushmessage.RegisterInfo;
+import m3.RegisterInfo;
 
 import y.l_2;
 import y.n_2;
@@ -152,8 +150,8 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
 
         DraleRioManager  pushMgr = DraleRioManager.getInstance(this);
         RegisterInfo reg_info = new RegisterInfo();
-        reg_info.appName = "HiPushCoreDemov3";
-        reg_info.appType ="2";
+        reg_info.info01 = "HiPushCoreDemov3";
+        reg_info.info02 ="2";
         // Store the registration info as JSON before registering the token
         Gson gson = new Gson();
         StringWriter writer = new StringWriter();
@@ -161,11 +159,11 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
             if (false) {
                 throw (IOException) null;
             }
-            j3.b_2 jsonWriter = new j3.b_2(writer);
-            jsonWriter.r = gson.f;
-            jsonWriter.q = false;
-            jsonWriter.t = false;
-            gson.d(reg_info, RegisterInfo.class, jsonWriter);
+            com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(writer);
+            jsonWriter.setHtmlSafe(gson.htmlSafe());
+            jsonWriter.setLenient(false);
+            jsonWriter.setSerializeNulls(false);
+            gson.toJson(reg_info, RegisterInfo.class, jsonWriter);
         } catch (IOException e) {
             // JsonIOException is unchecked, so a serialization failure propagates out of this
             // method.
@@ -173,8 +171,8 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
         }
         String reg_info_json = writer.toString();
         // The stored JSON and the in-memory regInfo are both set before register runs.
-        pushMgr.preferences.edit().putString("com.miretia.hipushcoresdkv3.REG_INFO", reg_info_json).apply();
-        pushMgr.regInfo = reg_info;
-        pushMgr.register(newtoken, new CallbackGroup(28));
+        ((android.content.SharedPreferences) pushMgr.prefs).edit().putString("com.miretia.hipushcoresdkv3.REG_INFO", reg_info_json).apply();
+        pushMgr.registrationInfo = reg_info;
+        pushMgr.initRegister(newtoken, new O2.e(28));
     }
 }

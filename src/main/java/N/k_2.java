@@ -1,0 +1,27 @@
+package N;
+
+import activityresult.ActivityResult;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Mode 10: the Parcelable.Creator of ActivityResult.
+ */
+public final class k_2 implements Parcelable.Creator<ActivityResult> {
+    public final int mode;
+
+    public k_2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public ActivityResult createFromParcel(Parcel parcel) {
+        return new ActivityResult(parcel);
+    }
+
+    @Override
+    public ActivityResult[] newArray(int size) {
+        return new ActivityResult[size];
+    }
+}

@@ -1,0 +1,24 @@
+package X2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+/**
+ * Mode 2: shows the push SDK's status text (HIACTION_DISPLAY_MESSAGE) in the log.
+ */
+public final class u_2 extends BroadcastReceiver {
+    public final int mode;
+    public final Object owner;
+
+    public u_2(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.i("DraleRioManager", "Status: " + intent.getStringExtra("message"));
+    }
+}

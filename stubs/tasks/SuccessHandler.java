@@ -1,0 +1,6 @@
+package tasks;
+
+/** Stand-in for Play services' SuccessContinuation. */
+public interface SuccessHandler {
+    ResultTask wrapResult(Object result);
+}
