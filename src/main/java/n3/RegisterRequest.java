@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A form POST of the params map to the push server; null values are left out of the form.
+ * A form POST of the params map to the push server; null values are left out of the form. dTok,
+ * the device token, travels in the params (RegisterToken).
  */
 public final class RegisterRequest extends StringRequest {
     public final Map<String, String> params;

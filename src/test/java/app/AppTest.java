@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -24,9 +25,12 @@ import com.miretia.hotaistore.MainActivity;
 import com.miretia.hotaistore.R;
 import com.sun.net.httpserver.HttpServer;
 
+import app.framework.h_2;
+
 import dralerio.register.DraleRioManager;
 
 import java.io.File;
+import java.lang.ref.Reference;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import pushserver.PushServerStub;
 
@@ -75,6 +80,7 @@ public class AppTest {
     public void setUp() throws Exception {
         DraleRioManager.instance = null;
         ServiceLocator.instance = null;
+        h_2.c = h_2.d = null;
         server = new PushServerStub(47180);
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -119,7 +125,9 @@ public class AppTest {
 
     @Test
     public void newTokenRegistersDeviceWithStoredRegisterInfo() throws Exception {
-        Robolectric.buildService(DraleRioMessagingService.class).create().get().d("token-1");
+        // The manager holds its context weakly: the service is kept until the end.
+        DraleRioMessagingService service = Robolectric.buildService(DraleRioMessagingService.class).create().get();
+        service.d("token-1");
         await(() -> prefs.getBoolean(REG_DONE, false) && prefs.getLong(REG_ID, -1) > 0);
         Map<String, String> fields = server.registrations.get(prefs.getLong(REG_ID, -1));
         assertEquals("token-1", fields.get("RegisterToken"));
@@ -130,15 +138,17 @@ public class AppTest {
         List<String> actions = broadcastActions();
         assertTrue(actions.contains("com.miretia.hipushcoresdkv3.HIACTION_DEVICE_NEWTOKEN_RECEIVED"));
         assertTrue(actions.contains("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED"));
+        Reference.reachabilityFence(service);
     }
 
     @Test
     public void registeredBroadcastMakesActivityUpdateRegisterInfo() throws Exception {
-        Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         Robolectric.buildService(DraleRioMessagingService.class).create().get().d("token-2");
         await(() -> prefs.getLong(REG_ID, -1) > 0
                 && "HOTAISTORE".equals(server.registrations.get(prefs.getLong(REG_ID, -1)).get("Info01")));
         assertEquals("1", server.registrations.get(prefs.getLong(REG_ID, -1)).get("Info02"));
+        Reference.reachabilityFence(activity);
     }
 
     @Test
@@ -274,8 +284,13 @@ public class AppTest {
             assertEquals("failed", events.get(0).get("status"));
             assertEquals("HTTP 404", events.get(0).get("error"));
 
-            DownloadService stopped = Robolectric.buildService(DownloadService.class).create().startCommand(0, 3).get();
-            assertTrue(shadowOf(stopped).isStoppedBySelf());
+            ServiceController<DownloadService> stopped = Robolectric.buildService(DownloadService.class).create().startCommand(0, 3);
+            assertTrue(shadowOf(stopped.get()).isStoppedBySelf());
+            stopped.destroy();
+            assertTrue(stopped.get().executor.isShutdown());
+            DownloadService timedOut = Robolectric.buildService(DownloadService.class).create().get();
+            timedOut.onTimeout(4, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            assertTrue(shadowOf(timedOut).isStoppedBySelf());
         } finally {
             files.stop(0);
         }
