@@ -46,7 +46,7 @@ public final class c implements Runnable, ResultCallback {
             ResultCallback callback = (ResultCallback) c;
             RegisterRequest request = new RegisterRequest(h_2.d, new S1.f_2(24, callback),
                     new n3.b_2(callback, 1), "", (HashMap) b);
-            ((com.android.volley.RequestQueue) ((ServiceLocator) manager.serviceLocator).requestQueue).add(request);
+            ((ServiceLocator) manager.serviceLocator).requestQueue.add(request);
         }
     }
 

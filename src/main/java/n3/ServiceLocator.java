@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +18,7 @@ public final class ServiceLocator {
     public static ServiceLocator instance;
 
     public final WeakReference<Context> contextRef;
-    public final Object requestQueue;
+    public final RequestQueue requestQueue;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ServiceLocator(Context context) {
