@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Stand-in for AndroidX's local broadcasts: receivers registered with the app's context, not
- * exported, and broadcasts sent within the app through the framework.
+ * Stand-in for AndroidX's local broadcasts: receivers registered with (and unregistered from) the
+ * app's context, not exported, and broadcasts sent within the app through the framework.
  */
 public final class b_2 {
     public final Context context;
@@ -22,6 +22,10 @@ public final class b_2 {
 
     public void b(BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    public void d(BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
     }
 
     public void c(Intent intent) {

@@ -121,11 +121,13 @@ public class AppTest {
         assertEquals(3, activity.engine.c.q.handlers.size());
         // The four of MainActivity and the manager's status receiver.
         assertEquals(5, shadowOf(app).getRegisteredReceivers().size());
+        // A second activity adds its four; recreating it (e.g. on rotation) leaves none of the old ones.
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(9, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test
     public void newTokenRegistersDeviceWithStoredRegisterInfo() throws Exception {
-        // The manager holds its context weakly: the service is kept until the end.
         DraleRioMessagingService service = Robolectric.buildService(DraleRioMessagingService.class).create().get();
         service.d("token-1");
         await(() -> prefs.getBoolean(REG_DONE, false) && prefs.getLong(REG_ID, -1) > 0);
@@ -138,7 +140,6 @@ public class AppTest {
         List<String> actions = broadcastActions();
         assertTrue(actions.contains("com.miretia.hipushcoresdkv3.HIACTION_DEVICE_NEWTOKEN_RECEIVED"));
         assertTrue(actions.contains("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED"));
-        Reference.reachabilityFence(service);
     }
 
     @Test
@@ -170,6 +171,10 @@ public class AppTest {
         DraleRioManager.getInstance(app);
         await(() -> prefs.getBoolean(REG_DONE, false));
         assertEquals("saved-token", server.registrations.get(prefs.getLong(REG_ID, -1)).get("RegisterToken"));
+        // An empty token registers again with the saved one.
+        DraleRioManager.instance.initRegister("", null);
+        await(() -> prefs.getLong(REG_ID, -1) == 2);
+        assertEquals("saved-token", server.registrations.get(2L).get("RegisterToken"));
     }
 
     @Test

@@ -75,7 +75,7 @@ public final class DraleRioManager implements d_2 {
     registrationInfo = new m3.RegisterInfo();
     registering = false;
     this.random = new Random();
-    contextRef = new WeakReference(context);
+    contextRef = new WeakReference(context.getApplicationContext());
     serviceLocator = ServiceLocator.getInstance(context);
 
     prefs = PreferenceManager.getDefaultSharedPreferences((Context) ((Reference) contextRef).get());
@@ -216,7 +216,7 @@ public final class DraleRioManager implements d_2 {
     param.put("AppVersionId", "" + Integer.parseInt(ServiceLocator.getInstance(((Context) ((Reference) contextRef).get())).getString("string/hipushcoresdk_app_version_id")));
     param.put("AppToken", ServiceLocator.getInstance(((Context) ((Reference) contextRef).get())).getString("string/hipushcoresdk_app_token"));
     param.put("PlatformCode", "02");
-    param.put("RegisterToken", dToken);
+    param.put("RegisterToken", fcmToken);
     Date date = new Date();
 
     // Milliseconds to whole seconds, e.g. 1234567 ms becomes 1234.
@@ -306,9 +306,9 @@ public final class DraleRioManager implements d_2 {
       final int retryIdx = 6 - retryCount;
       Log.d("DraleRioManager", "第" + retryIdx + "次嘗試註冊到範例推播平台...");
 
-      // Shows 5 - retryCount out of 5, e.g. 2/5 when retryCount is 3.
+      // Shows the attempt out of 5, e.g. 3/5 when retryCount is 3.
       svcLctr.updateStatus(String.format(Locale.TAIWAN,
-          "註冊 (次數 %1$d/%2$d)到範例推播平台...", 5 - retryCount, 5));
+          "註冊 (次數 %1$d/%2$d)到範例推播平台...", retryIdx, 5));
 
       com.google.android.material.datepicker.c listener = new com.google.android.material.datepicker.c(
           pushManager, url, parameter, retryCount, dTok, outerListener);

@@ -11,6 +11,7 @@ import H3.b_2;
 
 import Q3.i_2;
 
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -33,6 +34,9 @@ public final class MainActivity extends m_2 {
     public final int requestCode = 1001;
 
     public DraleRioManager pushManager;
+    // Registered in onCreate and unregistered in onDestroy, so a recreated activity leaves none behind.
+    public final BroadcastReceiver[] receivers = {new PushBroadcastReceiver(0), new PushBroadcastReceiver(1),
+            new RegistrationReceiver(this, 0), new RegistrationReceiver(this, 1)};
     @Override
     public final void e(c flutterEngine) {
         b_2 dartExecutor = flutterEngine.c;
@@ -72,18 +76,23 @@ public final class MainActivity extends m_2 {
         // arrives.
         pushManager = DraleRioManager.getInstance(this);
         // Register"com.miretia.hipushcoresdkv3.HIACTION_DEVICE_NEWTOKEN_RECEIVED" intent's broadcast receiver
-        h0.b_2.a(this).b(new PushBroadcastReceiver(0), new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_DEVICE_NEWTOKEN_RECEIVED"));
+        h0.b_2.a(this).b(receivers[0], new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_DEVICE_NEWTOKEN_RECEIVED"));
 
         // Register "com.miretia.hipushcoresdkv3.HIACTION_PUSH_MESSAGE_RECEIVED" intent's broadcast receiver
-        h0.b_2.a(this).b(new PushBroadcastReceiver(1), new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_PUSH_MESSAGE_RECEIVED"));
+        h0.b_2.a(this).b(receivers[1], new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_PUSH_MESSAGE_RECEIVED"));
 
         // Register "com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED" intent's broadcast receiver
-        h0.b_2.a(this).b(new RegistrationReceiver(this, 0), new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED"));
+        h0.b_2.a(this).b(receivers[2], new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED"));
 
         // Register "com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED_FAIL" intent's broadcast receiver
-        h0.b_2.a(this).b(new RegistrationReceiver(this, 1), new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED_FAIL"));
+        h0.b_2.a(this).b(receivers[3], new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED_FAIL"));
     }
 
-
-
+    @Override
+    public final void onDestroy() {
+        for (BroadcastReceiver receiver : receivers) {
+            h0.b_2.a(this).d(receiver);
+        }
+        super.onDestroy();
+    }
 }
