@@ -6,6 +6,7 @@ import android.os.Build;
 import com.google.android.gms.internal.measurement.O1_2;
 import com.miretia.hotaistore.DownloadService;
 import com.miretia.hotaistore.MainActivity;
+import com.miretia.hotaistore.R;
 
 import java.util.UUID;
 
@@ -33,9 +34,7 @@ public final class MainChannelHandler implements CallHandler {
 
     @Override
     public final void onMethodCall(O1_2 call, CallResult result) {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 String str = (String) call.n;
                 if (RuntimeChecks.areEqual(str, "updateRegisterInfo")) {
@@ -49,7 +48,7 @@ public final class MainChannelHandler implements CallHandler {
                     // Fixed systemCode and registerType are added to the caller's fields; the
                     // caller is answered through the adapter given to updateRegisterInfo.
                     RegisterInfo info = new RegisterInfo();
-                    info.info01 = activity.getString(2131689501);
+                    info.info01 = activity.getString(R.string.push_system_code);
                     info.info02 = "1";
                     info.info03 = mobileNumber;
                     info.info04 = companyId;
@@ -71,7 +70,7 @@ public final class MainChannelHandler implements CallHandler {
                 if (RuntimeChecks.areEqual(str, "requestNotificationPermission")) {
                     // On API 33+ without the permission, a request starts and result is not
                     // answered in this branch.
-                    if (Build.VERSION.SDK_INT >= 33 && SelfPermissions.check(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SelfPermissions.check(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                         PermissionRequester.request(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, activity.requestCode);
                     } else {
                         result.success(Boolean.TRUE);
@@ -94,13 +93,13 @@ public final class MainChannelHandler implements CallHandler {
                         // the caller.
                         String uuid = UUID.randomUUID().toString();
                         RuntimeChecks.checkValue(uuid, "toString(...)");
-                        Intent intent = new Intent(activity, (Class<?>) DownloadService.class);
+                        Intent intent = new Intent(activity, DownloadService.class);
                         intent.putExtra("url", url);
                         intent.putExtra("fileName", fileName);
                         intent.putExtra("taskId", uuid);
                         // From API 26 the service is started as a foreground service; older
                         // versions use startService.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ServiceStarter.startForeground(activity, intent);
                         } else {
                             activity.startService(intent);

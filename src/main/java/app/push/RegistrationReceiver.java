@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.miretia.hotaistore.MainActivity;
+import com.miretia.hotaistore.R;
 
 import app.framework.PlatformBridgePlugin;
 
@@ -39,8 +40,7 @@ public final class RegistrationReceiver extends BroadcastReceiver {
                     // Only systemCode and registerType are set here; the user fields stay unset,
                     // unlike the method-channel update.
                     RegisterInfo info = new RegisterInfo();
-                    MainActivity activity = this.activity;
-                    info.info01 = activity.getString(2131689501);
+                    info.info01 = activity.getString(R.string.push_system_code);
                     info.info02 = "1";
                     DraleRioManager pushManager = activity.pushManager;
                     // Reaching this before the activity assigns pushManager throws rather than

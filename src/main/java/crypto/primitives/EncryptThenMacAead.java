@@ -51,8 +51,7 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
         output[0] = ciphertext;
         byte[] macData = h_2.h(macInput);
-        Y1.j_2 tagMac = this.decrypt;
-        output[1] = tagMac.b(macData);
+        output[1] = this.decrypt.b(macData);
         return h_2.h(output);
     }
 

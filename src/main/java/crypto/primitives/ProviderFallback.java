@@ -43,7 +43,7 @@ public final class ProviderFallback implements i_2 {
                     try {
                         // First success wins. A failure is swallowed and the next provider is
                         // tried.
-                        return (Object) this.action.getInstance(st, provider);
+                        return this.action.getInstance(st, provider);
                     } catch (Exception exception2) {
                         if (exception == null) {
                             exception = exception2;
@@ -70,7 +70,7 @@ public final class ProviderFallback implements i_2 {
                 for (int i = 0; i < providerListSize; i++) {
                     Provider provider = (Provider) arrayList.get(i);
                     try {
-                        return (Object) this.action.getInstance(st, provider);
+                        return this.action.getInstance(st, provider);
                     } catch (Exception exception2) {
                         if (exception == null) {
                             exception = exception2;

@@ -1,7 +1,5 @@
 package crypto.primitives;
 
-import java.security.SecureRandom;
-
 public abstract class SecureRandomBytes {
   public static final a2.b_2 SECURE_RANDOM = new a2.b_2(5);
 
@@ -10,7 +8,7 @@ public abstract class SecureRandomBytes {
    */
   public static byte[] randomBytes(int size) {
     byte[] data = new byte[size];
-    ((SecureRandom) SECURE_RANDOM.get()).nextBytes(data);
+    SECURE_RANDOM.get().nextBytes(data);
     return data;
   }
 }

@@ -3,7 +3,6 @@ package crypto.primitives;
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Each thread gets its own initialised Mac, since a Mac instance is not thread-safe.
@@ -22,8 +21,8 @@ public final class ThreadLocalMac extends ThreadLocal {
     c1.k_2 params = macParams;
 
     try {
-      Mac mac = (Mac) ProviderSelector.fallbackSelector.impl.k((String) params.o);
-      mac.init((SecretKeySpec) params.p);
+      Mac mac = (Mac) ProviderSelector.fallbackSelector.impl.k(params.o);
+      mac.init(params.p);
       return mac;
     } catch (GeneralSecurityException e) {
       // initialValue cannot throw checked exceptions, so lookup or key failures surface unchecked

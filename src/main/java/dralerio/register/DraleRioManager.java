@@ -1,7 +1,5 @@
 package dralerio.register;
 
-import com.android.volley.RequestQueue;
-
 import S1.f_2;
 
 import X2.u_2;
@@ -26,7 +24,6 @@ import g1.v_2;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.HashMap;
@@ -78,7 +75,7 @@ public final class DraleRioManager implements d_2 {
     contextRef = new WeakReference(context.getApplicationContext());
     serviceLocator = ServiceLocator.getInstance(context);
 
-    prefs = PreferenceManager.getDefaultSharedPreferences((Context) ((Reference) contextRef).get());
+    prefs = PreferenceManager.getDefaultSharedPreferences(contextRef.get());
 
     h0.b_2.a(context).b(
         new  u_2(2, this),
@@ -212,9 +209,9 @@ public final class DraleRioManager implements d_2 {
     param.put("MemberName", "");
     // Throws NumberFormatException if the app id resource is not an integer; the same applies to
     // the version id.
-    param.put("AppId", "" + Integer.parseInt(ServiceLocator.getInstance(((Context) ((Reference) contextRef).get())).getString("string/hipushcoresdk_app_id")));
-    param.put("AppVersionId", "" + Integer.parseInt(ServiceLocator.getInstance(((Context) ((Reference) contextRef).get())).getString("string/hipushcoresdk_app_version_id")));
-    param.put("AppToken", ServiceLocator.getInstance(((Context) ((Reference) contextRef).get())).getString("string/hipushcoresdk_app_token"));
+    param.put("AppId", "" + Integer.parseInt(ServiceLocator.getInstance(contextRef.get()).getString("string/hipushcoresdk_app_id")));
+    param.put("AppVersionId", "" + Integer.parseInt(ServiceLocator.getInstance(contextRef.get()).getString("string/hipushcoresdk_app_version_id")));
+    param.put("AppToken", ServiceLocator.getInstance(contextRef.get()).getString("string/hipushcoresdk_app_token"));
     param.put("PlatformCode", "02");
     param.put("RegisterToken", fcmToken);
     Date date = new Date();
@@ -228,9 +225,9 @@ public final class DraleRioManager implements d_2 {
     param.put("DeviceModel", Build.MODEL);
     param.put("Machine", Build.BRAND);
     // UDID and AID both carry the same android_id value.
-    param.put("UDID", Settings.Secure.getString(((Context) ((Reference) sviceLctr.contextRef).get()).getContentResolver(), "android_id"));
-    param.put("AID", Settings.Secure.getString(((Context) ((Reference) sviceLctr.contextRef).get()).getContentResolver(), "android_id"));
-    WifiManager wifiMan = (WifiManager) ((Context) ((Reference) sviceLctr.contextRef).get()).getSystemService(Context.WIFI_SERVICE);
+    param.put("UDID", Settings.Secure.getString(sviceLctr.contextRef.get().getContentResolver(), "android_id"));
+    param.put("AID", Settings.Secure.getString(sviceLctr.contextRef.get().getContentResolver(), "android_id"));
+    WifiManager wifiMan = (WifiManager) sviceLctr.contextRef.get().getSystemService(Context.WIFI_SERVICE);
     param.put("MAC", wifiMan.getConnectionInfo().getMacAddress());
 
     param.put("Info01", ((m3.RegisterInfo) registrationInfo).info01);
@@ -264,7 +261,7 @@ public final class DraleRioManager implements d_2 {
     final HashMap param = new HashMap();
 
     param.put("Id", "" + prefs.getLong("com.miretia.hipushcoresdkv3.REG_ID", -1));
-    param.put("AppToken", ServiceLocator.getInstance(((Context)((Reference) contextRef).get())).getString("string/hipushcoresdk_app_token"));
+    param.put("AppToken", ServiceLocator.getInstance(contextRef.get()).getString("string/hipushcoresdk_app_token"));
     param.put("Info01", regInfo.info01);
     param.put("Info02", regInfo.info02);
     param.put("Info03", regInfo.info03);
@@ -320,8 +317,7 @@ public final class DraleRioManager implements d_2 {
               new  b_2(listener, 1),
               dTok,
               parameter);
-      RequestQueue requestQueue = ((RequestQueue) svcLctr.requestQueue);
-      requestQueue.add(request);
+      svcLctr.requestQueue.add(request);
     } else {
       outerListener.logError("註冊失敗次數太多!", -1);
     }

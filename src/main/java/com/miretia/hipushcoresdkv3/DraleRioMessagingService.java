@@ -2,6 +2,7 @@ package com.miretia.hipushcoresdkv3;
 
 import X2.q_2;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -87,13 +88,12 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
         Log.d("DraleRioManager",
                 "notification icon:" + iconContextRef.get().getResources()
                 .getIdentifier("drawable/hipushcoresdk_notification_icon", null, iconContextRef.get().getPackageName()));
-        int sdkInt = Build.VERSION.SDK_INT;
         String title = message.title;
         String body = message.body;
         n_2 builder;
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // does not add a second one.
-        if (sdkInt >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = i_2.a();
             i_2.m(channel);
             notificationManager.createNotificationChannel(channel);
@@ -110,7 +110,7 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
             builder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             builder.w.when = when;
             builder.f = n_2.b(body);
-            builder.c(16, true);
+            builder.c(Notification.FLAG_AUTO_CANCEL, true);
             builder.g = contentIntent;
             builder.t = "channel_01";
         } else {
@@ -128,7 +128,7 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
             builder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             builder.w.when = when;
             builder.f = n_2.b(body);
-            builder.c(16, true);
+            builder.c(Notification.FLAG_AUTO_CANCEL, true);
             builder.g = contentIntent;
         }
         // Id 1 is fixed, so each new message replaces the previous notification instead of adding

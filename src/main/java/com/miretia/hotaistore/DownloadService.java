@@ -49,9 +49,9 @@ public final class DownloadService extends Service {
     public final Notification createNotification(int progress, String title, String message, boolean ongoing) {
         n_2 builder = new n_2(this, "app_download");
         builder.e = n_2.b(title);
-        builder.c(8, true); // FLAG_ONLY_ALERT_ONCE
-        builder.c(2, ongoing); // FLAG_ONGOING_EVENT
-        builder.c(16, !ongoing); // FLAG_AUTO_CANCEL
+        builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.c(Notification.FLAG_ONGOING_EVENT, ongoing);
+        builder.c(Notification.FLAG_AUTO_CANCEL, !ongoing);
 
         if (ongoing) {
             builder.w.icon = android.R.drawable.stat_sys_download;
@@ -60,7 +60,7 @@ public final class DownloadService extends Service {
         }
 
         builder.j = Notification.PRIORITY_LOW;
-        builder.u = 1;
+        builder.u = Notification.VISIBILITY_PUBLIC;
 
         // Progress 0–100 shows a determinate bar. A negative value while ongoing shows an
         // indeterminate bar. A finished notification shows only the message.
