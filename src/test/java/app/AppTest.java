@@ -25,7 +25,7 @@ import com.miretia.hotaistore.MainActivity;
 import com.miretia.hotaistore.R;
 import com.sun.net.httpserver.HttpServer;
 
-import app.framework.h_2;
+import app.framework.Globals;
 
 import dralerio.register.DraleRioManager;
 
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import n3.ServiceLocator;
+import locator.ServiceLocator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +80,7 @@ public class AppTest {
     public void setUp() throws Exception {
         DraleRioManager.instance = null;
         ServiceLocator.instance = null;
-        h_2.c = h_2.d = null;
+        Globals.addRegisterUrl = Globals.updateRegisterInfoUrl = null;
         server = new PushServerStub(47180);
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);

@@ -11,7 +11,7 @@ import com.miretia.hotaistore.R;
 import app.framework.PlatformBridgePlugin;
 
 import dralerio.register.DraleRioManager;
-import m3.RegisterInfo;
+import pushmessage.RegisterInfo;
 import runtime.RuntimeChecks;
 
 /**

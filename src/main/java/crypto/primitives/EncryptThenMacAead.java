@@ -1,7 +1,7 @@
 package crypto.primitives;
 
-import b4.w_2;
-import app.framework.h_2;
+import runtime.Strings;
+import app.framework.Globals;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -32,7 +32,7 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         // Integer.MAX_VALUE - 16 bytes are accepted.
         int maxLength = Integer.MAX_VALUE - ivSize;
         if (length > maxLength) {
-            throw new GeneralSecurityException(w_2.l("plaintext length can not exceed ", maxLength));
+            throw new GeneralSecurityException(Strings.concat("plaintext length can not exceed ", maxLength));
         }
         byte[] ciphertext = new byte[data.length + ivSize];
         byte[] iv = SecureRandomBytes.randomBytes(ivSize);
@@ -50,9 +50,9 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         // Big-endian 8-byte bit count, e.g. 5 bytes of associated data give 40.
         macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
         output[0] = ciphertext;
-        byte[] macData = h_2.h(macInput);
+        byte[] macData = Globals.concat(macInput);
         output[1] = this.decrypt.b(macData);
-        return h_2.h(output);
+        return Globals.concat(output);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         macInput[0] = aad;
         macInput[1] = encrypted;
         macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
-        byte[] macData = h_2.h(macInput);
+        byte[] macData = Globals.concat(macInput);
         // The MAC is checked over IV and ciphertext before anything is decrypted.
         this.decrypt.a(tag, macData);
         a_2 baseCipher = (a_2) this.cipher;

@@ -1,5 +1,7 @@
 package crypto.primitives;
 
+import callbacks.CallbackGroup;
+
 public final class ProviderSelector {
 
   public static final ProviderSelector defaultSelector;
@@ -10,11 +12,11 @@ public final class ProviderSelector {
 
   static {
     defaultSelector = new ProviderSelector(new g1.j_2(25));
-    fallbackSelector = new ProviderSelector(new O2.e(27));
+    fallbackSelector = new ProviderSelector(new CallbackGroup(27));
 
     new ProviderSelector(new g1.j_2(27));
     new ProviderSelector(new R1.e(27));
-    new ProviderSelector(new O2.e(26));
+    new ProviderSelector(new CallbackGroup(26));
     new ProviderSelector(new g1.j_2(26));
     new ProviderSelector(new R1.e(26));
   }

@@ -1,9 +1,5 @@
 package dralerio.register;
 
-import S1.f_2;
-
-import X2.u_2;
-
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.IntentFilter;
@@ -13,10 +9,6 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
-
-import b4.w_2;
-
-import f2.c;
 
 import g1.d_2;
 import g1.v_2;
@@ -30,10 +22,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
 
-import n3.ServiceLocator;
-import n3.b_2;
+import locator.ServiceLocator;
 
-import app.framework.h_2;
+import pushmessage.RegisterInfo;
+
+import app.framework.Globals;
+
+import runtime.Strings;
 
 /**
  * Registers this device with the push server using its FCM token and stores progress in shared
@@ -69,7 +64,7 @@ public final class DraleRioManager implements d_2 {
   }
 
   public DraleRioManager(ContextWrapper context) {
-    registrationInfo = new m3.RegisterInfo();
+    registrationInfo = new RegisterInfo();
     registering = false;
     this.random = new Random();
     contextRef = new WeakReference(context.getApplicationContext());
@@ -78,7 +73,7 @@ public final class DraleRioManager implements d_2 {
     prefs = PreferenceManager.getDefaultSharedPreferences(contextRef.get());
 
     h0.b_2.a(context).b(
-        new  u_2(2, this),
+        new  StatusMessageReceiver(2, this),
         new IntentFilter("com.miretia.hipushcoresdkv3.HIACTION_DISPLAY_MESSAGE"));
 
     // REG_DONE defaults to true, so a fresh install waits for a token. Only a false left by an
@@ -106,8 +101,8 @@ public final class DraleRioManager implements d_2 {
       String serverUrl = ServiceLocator.getInstance(context).getString("string/hipushcoresdk_app_server_url");
       // Endpoints are derived from the configured server URL once, when the first instance is
       // created.
-      h_2.c = w_2.m(serverUrl, "/api/v3/register/addregister");
-      h_2.d = w_2.m(serverUrl, "/api/v3/register/updateregisterinfo");
+      Globals.addRegisterUrl = Strings.concat(serverUrl, "/api/v3/register/addregister");
+      Globals.updateRegisterInfoUrl = Strings.concat(serverUrl, "/api/v3/register/updateregisterinfo");
     }
     return instance;
   }
@@ -136,7 +131,7 @@ public final class DraleRioManager implements d_2 {
   /**
    * An empty dToken means the saved token is reused; a non-empty one replaces it first.
    */
-  public void initRegister(final String dToken, final O2.e callback) {
+  public void initRegister(final String dToken, final callbacks.CallbackGroup callback) {
     final SharedPreferences prefs = (SharedPreferences) this.prefs;
     ServiceLocator sviceLctr = (ServiceLocator) serviceLocator;
 
@@ -173,7 +168,7 @@ public final class DraleRioManager implements d_2 {
       try {
         reader.peek();
         isEmpty = false;
-        parsed = gson.getAdapter(com.google.gson.reflect.TypeToken.get(m3.RegisterInfo.class)).read(reader);
+        parsed = gson.getAdapter(com.google.gson.reflect.TypeToken.get(RegisterInfo.class)).read(reader);
       } catch (EOFException e3) {
         // EOF after the first token means truncated JSON and is an error.
         if (!isEmpty) {
@@ -199,7 +194,7 @@ public final class DraleRioManager implements d_2 {
       } catch (IOException e3) {
         throw new com.google.gson.JsonSyntaxException(e3);
       }
-      registrationInfo = (m3.RegisterInfo) parsed;
+      registrationInfo = (RegisterInfo) parsed;
     }
 
     final HashMap param = new HashMap();
@@ -230,27 +225,27 @@ public final class DraleRioManager implements d_2 {
     WifiManager wifiMan = (WifiManager) sviceLctr.contextRef.get().getSystemService(Context.WIFI_SERVICE);
     param.put("MAC", wifiMan.getConnectionInfo().getMacAddress());
 
-    param.put("Info01", ((m3.RegisterInfo) registrationInfo).info01);
-    param.put("Info02", ((m3.RegisterInfo) registrationInfo).info02);
-    param.put("Info03", ((m3.RegisterInfo) registrationInfo).info03);
-    param.put("Info04", ((m3.RegisterInfo) registrationInfo).info04);
-    param.put("Info05", ((m3.RegisterInfo) registrationInfo).info05);
-    param.put("Info06", ((m3.RegisterInfo) registrationInfo).info06);
-    param.put("Info07", ((m3.RegisterInfo) registrationInfo).info07);
-    param.put("Info08", ((m3.RegisterInfo) registrationInfo).info08);
-    param.put("Info09", ((m3.RegisterInfo) registrationInfo).info09);
+    param.put("Info01", ((RegisterInfo) registrationInfo).info01);
+    param.put("Info02", ((RegisterInfo) registrationInfo).info02);
+    param.put("Info03", ((RegisterInfo) registrationInfo).info03);
+    param.put("Info04", ((RegisterInfo) registrationInfo).info04);
+    param.put("Info05", ((RegisterInfo) registrationInfo).info05);
+    param.put("Info06", ((RegisterInfo) registrationInfo).info06);
+    param.put("Info07", ((RegisterInfo) registrationInfo).info07);
+    param.put("Info08", ((RegisterInfo) registrationInfo).info08);
+    param.put("Info09", ((RegisterInfo) registrationInfo).info09);
     param.put("Info10", null);
     param.put("AzRegisterId", "");
 
-    final c listener = new c(this, dToken, callback, 6);
+    final RegisterTask listener = new RegisterTask(this, dToken, callback, 6);
 
     Log.d("DraleRioManager", "Preparing to register to the DraleRioServer...");
 
     sviceLctr.execute(
-        new c(this, param, listener, 7));
+        new RegisterTask(this, param, listener, 7));
   }
 
-  public void updateRegisterInfo(m3.RegisterInfo regInfo, final pushcallback.ResultCallback callback) {
+  public void updateRegisterInfo(RegisterInfo regInfo, final pushcallback.ResultCallback callback) {
     final SharedPreferences prefs = (SharedPreferences) this.prefs;
     // Requires a stored REG_ID above 0; otherwise the callback gets -1 and no request is sent.
     if (prefs.getLong("com.miretia.hipushcoresdkv3.REG_ID", -1) <= 0) {
@@ -276,7 +271,7 @@ public final class DraleRioManager implements d_2 {
     Log.d("DraleRioManager", "Updating Register Info01-Info10 to the DraleRioServer...");
 
     ((ServiceLocator) serviceLocator).execute(
-        new c(this, param, callback, 8));
+        new RegisterTask(this, param, callback, 8));
   }
 
   /**
@@ -294,7 +289,7 @@ public final class DraleRioManager implements d_2 {
        final HashMap parameter,
        final int retryCount,
        final String dTok,
-       final c outerListener) {
+       final RegisterTask outerListener) {
     ServiceLocator svcLctr = (ServiceLocator) pushManager.serviceLocator;
 
     // Attempts count down from 5; each one reports its number before being queued
@@ -307,14 +302,14 @@ public final class DraleRioManager implements d_2 {
       svcLctr.updateStatus(String.format(Locale.TAIWAN,
           "註冊 (次數 %1$d/%2$d)到範例推播平台...", retryIdx, 5));
 
-      com.google.android.material.datepicker.c listener = new com.google.android.material.datepicker.c(
+      RetryListener listener = new RetryListener(
           pushManager, url, parameter, retryCount, dTok, outerListener);
 
-      n3.RegisterRequest request =
-          new n3.RegisterRequest(
+      RegisterRequest request =
+          new RegisterRequest(
               url,
-              new f_2(24, listener),
-              new  b_2(listener, 1),
+              new ResponseListenerAdapter(24, listener),
+              new  ErrorListenerAdapter(listener, 1),
               dTok,
               parameter);
       svcLctr.requestQueue.add(request);

@@ -64,7 +64,7 @@ public class CryptoTest {
         assertTrue(ProviderSelector.defaultSelector.impl instanceof X2.n_2);
         c2.a_2.fipsOnly = true;
         try {
-            assertTrue(new ProviderSelector(new O2.e(27)).impl instanceof ProviderFallback);
+            assertTrue(new ProviderSelector(new callbacks.CallbackGroup(27)).impl instanceof ProviderFallback);
         } finally {
             c2.a_2.fipsOnly = false;
         }

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import callbacks.CallbackGroup;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -27,10 +29,10 @@ import java.util.Set;
 
 import dralerio.register.DraleRioManager;
 
-import n3.ServiceLocator;
+import locator.ServiceLocator;
 
 import pushmessage.HiPushMessage;
-import m3.RegisterInfo;
+import pushmessage.RegisterInfo;
 
 import y.l_2;
 import y.n_2;
@@ -173,6 +175,6 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
         // The stored JSON and the in-memory regInfo are both set before register runs.
         ((android.content.SharedPreferences) pushMgr.prefs).edit().putString("com.miretia.hipushcoresdkv3.REG_INFO", reg_info_json).apply();
         pushMgr.registrationInfo = reg_info;
-        pushMgr.initRegister(newtoken, new O2.e(28));
+        pushMgr.initRegister(newtoken, new CallbackGroup(28));
     }
 }

@@ -1,4 +1,4 @@
-package m3;
+package pushmessage;
 
 /**
  * The register info sent to the push server as Info01-Info09 and kept as JSON in REG_INFO.

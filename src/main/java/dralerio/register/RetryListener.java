@@ -1,6 +1,4 @@
-package com.google.android.material.datepicker;
-
-import dralerio.register.DraleRioManager;
+package dralerio.register;
 
 import java.util.HashMap;
 
@@ -10,15 +8,15 @@ import pushcallback.ResultCallback;
  * One registration attempt: success goes to the outer listener, an error starts the next attempt
  * with one try fewer.
  */
-public final class c implements ResultCallback {
+public final class RetryListener implements ResultCallback {
     public final DraleRioManager manager;
     public final String url;
     public final HashMap parameter;
     public final int retryCount;
     public final String dTok;
-    public final f2.c outerListener;
+    public final RegisterTask outerListener;
 
-    public c(DraleRioManager manager, String url, HashMap parameter, int retryCount, String dTok, f2.c outerListener) {
+    public RetryListener(DraleRioManager manager, String url, HashMap parameter, int retryCount, String dTok, RegisterTask outerListener) {
         this.manager = manager;
         this.url = url;
         this.parameter = parameter;

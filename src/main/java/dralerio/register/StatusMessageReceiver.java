@@ -1,4 +1,4 @@
-package X2;
+package dralerio.register;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.util.Log;
 /**
  * Mode 2: shows the push SDK's status text (HIACTION_DISPLAY_MESSAGE) in the log.
  */
-public final class u_2 extends BroadcastReceiver {
+public final class StatusMessageReceiver extends BroadcastReceiver {
     public final int mode;
     public final Object owner;
 
-    public u_2(int mode, Object owner) {
+    public StatusMessageReceiver(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }

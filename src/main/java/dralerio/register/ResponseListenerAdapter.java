@@ -1,4 +1,4 @@
-package S1;
+package dralerio.register;
 
 import com.android.volley.Response;
 
@@ -7,11 +7,11 @@ import pushcallback.ResultCallback;
 /**
  * Hands a Volley response to a ResultCallback as its success.
  */
-public final class f_2 implements Response.Listener<String> {
+public final class ResponseListenerAdapter implements Response.Listener<String> {
     public final int mode;
     public final ResultCallback listener;
 
-    public f_2(int mode, ResultCallback listener) {
+    public ResponseListenerAdapter(int mode, ResultCallback listener) {
         this.mode = mode;
         this.listener = listener;
     }

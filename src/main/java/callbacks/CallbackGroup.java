@@ -1,4 +1,4 @@
-package O2;
+package callbacks;
 
 import android.util.Log;
 
@@ -16,10 +16,10 @@ import pushcallback.ResultCallback;
  * Mode 26: KeyFactory lookup; mode 27: Mac lookup; mode 28: a register callback that logs the
  * outcome.
  */
-public final class e implements ProviderAction, ResultCallback {
+public final class CallbackGroup implements ProviderAction, ResultCallback {
     public final int mode;
 
-    public e(int mode) {
+    public CallbackGroup(int mode) {
         this.mode = mode;
     }
 

@@ -1,4 +1,4 @@
-package n3;
+package dralerio.register;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
@@ -11,11 +11,11 @@ import pushcallback.ResultCallback;
  * Hands a Volley error to a ResultCallback: the server's answer (or the error) and the HTTP status,
  * -1 when no answer came.
  */
-public final class b_2 implements Response.ErrorListener {
+public final class ErrorListenerAdapter implements Response.ErrorListener {
     public final ResultCallback listener;
     public final int mode;
 
-    public b_2(ResultCallback listener, int mode) {
+    public ErrorListenerAdapter(ResultCallback listener, int mode) {
         this.listener = listener;
         this.mode = mode;
     }

@@ -4,11 +4,11 @@ package app.framework;
  * The push server's endpoints, set when the first DraleRioManager is created, and byte-array
  * concatenation.
  */
-public final class h_2 {
-    public static String c;
-    public static String d;
+public final class Globals {
+    public static String addRegisterUrl;
+    public static String updateRegisterInfoUrl;
 
-    public static byte[] h(byte[]... parts) {
+    public static byte[] concat(byte[]... parts) {
         int length = 0;
         for (byte[] part : parts) {
             length += part.length;

@@ -1,4 +1,4 @@
-package n3;
+package dralerio.register;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;

@@ -1,17 +1,14 @@
-package f2;
+package dralerio.register;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.framework.h_2;
-
-import dralerio.register.DraleRioManager;
+import app.framework.Globals;
 
 import java.util.HashMap;
 
-import n3.RegisterRequest;
-import n3.ServiceLocator;
+import locator.ServiceLocator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,29 +20,29 @@ import pushcallback.ResultCallback;
  * listener): runs the registration attempts. Mode 8 (manager, params, callback): sends the
  * register-info update.
  */
-public final class c implements Runnable, ResultCallback {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+public final class RegisterTask implements Runnable, ResultCallback {
+    public final Object manager;
+    public final Object data;
+    public final Object callback;
     public final int mode;
 
-    public c(Object a, Object b, Object c, int mode) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public RegisterTask(Object manager, Object data, Object callback, int mode) {
+        this.manager = manager;
+        this.data = data;
+        this.callback = callback;
         this.mode = mode;
     }
 
     @Override
     public void run() {
-        DraleRioManager manager = (DraleRioManager) a;
+        DraleRioManager manager = (DraleRioManager) this.manager;
         if (mode == 7) {
-            c listener = (c) c;
-            DraleRioManager.retryRegister(manager, h_2.c, (HashMap) b, 5, (String) listener.b, listener);
+            RegisterTask listener = (RegisterTask) callback;
+            DraleRioManager.retryRegister(manager, Globals.addRegisterUrl, (HashMap) data, 5, (String) listener.data, listener);
         } else {
-            ResultCallback callback = (ResultCallback) c;
-            RegisterRequest request = new RegisterRequest(h_2.d, new S1.f_2(24, callback),
-                    new n3.b_2(callback, 1), "", (HashMap) b);
+            ResultCallback callback = (ResultCallback) this.callback;
+            RegisterRequest request = new RegisterRequest(Globals.updateRegisterInfoUrl, new ResponseListenerAdapter(24, callback),
+                    new ErrorListenerAdapter(callback, 1), "", (HashMap) data);
             ((ServiceLocator) manager.serviceLocator).requestQueue.add(request);
         }
     }
@@ -60,7 +57,7 @@ public final class c implements Runnable, ResultCallback {
             logError("Unreadable answer: " + response, -1);
             return;
         }
-        DraleRioManager manager = (DraleRioManager) a;
+        DraleRioManager manager = (DraleRioManager) this.manager;
         ((SharedPreferences) manager.prefs).edit().putLong("com.miretia.hipushcoresdkv3.REG_ID", registerId).apply();
         manager.setRegistrationDone(true);
         manager.registering = false;
@@ -68,20 +65,20 @@ public final class c implements Runnable, ResultCallback {
         Intent intent = new Intent("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED");
         intent.putExtra("RegisterId", registerId);
         h0.b_2.a(manager.contextRef.get()).c(intent);
-        if (c != null) {
-            ((ResultCallback) c).log(response);
+        if (callback != null) {
+            ((ResultCallback) callback).log(response);
         }
     }
 
     /** Mode 6: registration failed; REG_DONE stays false so the next start retries. */
     @Override
     public void logError(String message, int code) {
-        DraleRioManager manager = (DraleRioManager) a;
+        DraleRioManager manager = (DraleRioManager) this.manager;
         manager.registering = false;
         Log.w("DraleRioManager", "Registration to DraleRioServer failed: " + message);
         h0.b_2.a(manager.contextRef.get()).c(new Intent("com.miretia.hipushcoresdkv3.HIACTION_APPSERVER_REGISTED_FAIL"));
-        if (c != null) {
-            ((ResultCallback) c).logError(message, code);
+        if (callback != null) {
+            ((ResultCallback) callback).logError(message, code);
         }
     }
 }

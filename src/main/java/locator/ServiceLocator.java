@@ -1,4 +1,4 @@
-package n3;
+package locator;
 
 import android.content.Context;
 import android.content.Intent;
