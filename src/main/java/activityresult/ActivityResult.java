@@ -1,7 +1,5 @@
 package activityresult;
 
-import N.k_2;
-
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +8,7 @@ import android.os.Parcelable;
  * Parcelable wrapper for an activity result code and optional result Intent.
  */
 public final class ActivityResult implements Parcelable {
-    public static final Parcelable.Creator<ActivityResult> CREATOR = new k_2(10);
+    public static final Parcelable.Creator<ActivityResult> CREATOR = new ActivityResultCreator(10);
     public final Intent data;
     public final int resultCode;
 

@@ -16,7 +16,7 @@ import channels.CallHandler;
 import contexthelpers.SelfPermissions;
 import contexthelpers.ServiceStarter;
 import dralerio.register.DraleRioManager;
-import pushmessage.RegisterInfo;
+import m3.RegisterInfo;
 import results.CallResult;
 import runtime.RuntimeChecks;
 

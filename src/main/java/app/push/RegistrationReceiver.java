@@ -11,7 +11,7 @@ import com.miretia.hotaistore.R;
 import app.framework.PlatformBridgePlugin;
 
 import dralerio.register.DraleRioManager;
-import pushmessage.RegisterInfo;
+import m3.RegisterInfo;
 import runtime.RuntimeChecks;
 
 /**

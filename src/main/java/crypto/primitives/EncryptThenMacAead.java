@@ -12,20 +12,20 @@ import java.util.Arrays;
  * data, the IV with the ciphertext, and the associated-data length, so none of them can be changed
  * alone.
  */
-public final class EncryptThenMacAead implements Y1.a_2 {
-    public final l_2 cipher;
-    public final Y1.j_2 decrypt;
+public final class EncryptThenMacAead implements Aead {
+    public final IndCpaCipher cipher;
+    public final Authenticator mac;
     public final int tagSize;
 
-    public EncryptThenMacAead(l_2 cipher, Y1.j_2 decrypt, int tagSize) {
+    public EncryptThenMacAead(IndCpaCipher cipher, Authenticator mac, int tagSize) {
         this.cipher = cipher;
-        this.decrypt = decrypt;
+        this.mac = mac;
         this.tagSize = tagSize;
     }
 
     @Override
-    public byte[] a(byte[] data, byte[] associatedData) throws GeneralSecurityException {
-        a_2 baseCipher = (a_2) this.cipher;
+    public byte[] encrypt(byte[] data, byte[] associatedData) throws GeneralSecurityException {
+        AesCtrCipher baseCipher = (AesCtrCipher) this.cipher;
         int length = data.length;
         int ivSize = baseCipher.b;
         // Keeps data.length + ivSize within int range. For example, with a 16-byte IV at most
@@ -38,7 +38,7 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         byte[] iv = SecureRandomBytes.randomBytes(ivSize);
         System.arraycopy(iv, 0, ciphertext, 0, ivSize);
         baseCipher.a(data, 0, data.length, ciphertext, baseCipher.b, iv, true);
-        // Null associated data is MACed as empty, exactly as in b, so both sides hash the same
+        // Null associated data is MACed as empty, exactly as in decrypt, so both sides hash the same
         // bytes.
         byte[] aad = associatedData != null ? associatedData : new byte[0];
         byte[][] output = new byte[2][];
@@ -51,12 +51,12 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
         output[0] = ciphertext;
         byte[] macData = Globals.concat(macInput);
-        output[1] = this.decrypt.b(macData);
+        output[1] = this.mac.compute(macData);
         return Globals.concat(output);
     }
 
     @Override
-    public byte[] b(byte[] cipher, byte[] aData) throws GeneralSecurityException {
+    public byte[] decrypt(byte[] cipher, byte[] aData) throws GeneralSecurityException {
         // The tag is cut from the end, so the tag size here must match the one used when
         // encrypting.
         if (cipher.length < this.tagSize) {
@@ -72,8 +72,8 @@ public final class EncryptThenMacAead implements Y1.a_2 {
         macInput[2] = Arrays.copyOf(lengthBuffer.putLong(aad.length * 8L).array(), 8);
         byte[] macData = Globals.concat(macInput);
         // The MAC is checked over IV and ciphertext before anything is decrypted.
-        this.decrypt.a(tag, macData);
-        a_2 baseCipher = (a_2) this.cipher;
+        this.mac.verify(tag, macData);
+        AesCtrCipher baseCipher = (AesCtrCipher) this.cipher;
         int ivSize = baseCipher.b;
         // Checked only after the tag passed. A valid tag on input shorter than the IV still fails
         // here.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Gets an instance from the first listed provider that can supply it. Mode 0 falls back to the
  * default lookup; any other mode fails instead.
  */
-public final class ProviderFallback implements i_2 {
+public final class ProviderFallback implements EngineLookup {
     public final ProviderAction action;
 
     public ProviderFallback(ProviderAction providerAction, int mode) {
@@ -23,7 +23,7 @@ public final class ProviderFallback implements i_2 {
     public final int mode;
 
     @Override
-    public final Object k(String st) throws GeneralSecurityException {
+    public final Object getInstance(String st) throws GeneralSecurityException {
         switch(this.mode){
             case 0: {
                 // Try the preferred providers, then fall back to the default one

@@ -1,7 +1,7 @@
 package crypto.primitives;
 
 public abstract class SecureRandomBytes {
-  public static final a2.b_2 SECURE_RANDOM = new a2.b_2(5);
+  public static final ThreadLocalSecureRandom SECURE_RANDOM = new ThreadLocalSecureRandom(5);
 
   /**
    * Size 0 gives an empty array; a negative size throws NegativeArraySizeException.

@@ -9,20 +9,20 @@ import javax.crypto.Mac;
  */
 public final class ThreadLocalMac extends ThreadLocal {
 
-  public final c1.k_2 macParams;
+  public final HmacPrf macParams;
 
-  public ThreadLocalMac(c1.k_2 macParams) {
+  public ThreadLocalMac(HmacPrf macParams) {
     super();
     this.macParams = macParams;
   }
 
   @Override
   public final Object initialValue() {
-    c1.k_2 params = macParams;
+    HmacPrf params = macParams;
 
     try {
-      Mac mac = (Mac) ProviderSelector.fallbackSelector.impl.k(params.o);
-      mac.init(params.p);
+      Mac mac = (Mac) ProviderSelector.fallbackSelector.impl.getInstance(params.algorithm);
+      mac.init(params.key);
       return mac;
     } catch (GeneralSecurityException e) {
       // initialValue cannot throw checked exceptions, so lookup or key failures surface unchecked

@@ -4,13 +4,13 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.MessageDigest;
 
-public final class TruncatedMac implements Y1.j_2 {
+public final class TruncatedMac implements Authenticator {
 
   public final int tagSize;
 
-  public final i2.a_2 mac;
+  public final Prf mac;
 
-  public TruncatedMac(i2.a_2 mac, int tagSize)
+  public TruncatedMac(Prf mac, int tagSize)
       throws GeneralSecurityException {
     this.mac = mac;
     this.tagSize = tagSize;
@@ -20,20 +20,20 @@ public final class TruncatedMac implements Y1.j_2 {
     }
     // One tag over empty input makes a size the MAC cannot produce fail here rather than on first
     // use.
-    mac.b(tagSize, new byte[0]);
+    mac.compute(tagSize, new byte[0]);
   }
 
   @Override
-  public void a(byte[] tag, byte[] data)
+  public void verify(byte[] tag, byte[] data)
       throws GeneralSecurityException {
     // Constant-time comparison; any length or byte difference throws.
-    if (!MessageDigest.isEqual(b(data), tag)) {
+    if (!MessageDigest.isEqual(compute(data), tag)) {
       throw new GeneralSecurityException("invalid MAC");
     }
   }
 
   @Override
-  public byte[] b(byte[] data) throws GeneralSecurityException {
-    return mac.b(tagSize, data);
+  public byte[] compute(byte[] data) throws GeneralSecurityException {
+    return mac.compute(tagSize, data);
   }
 }

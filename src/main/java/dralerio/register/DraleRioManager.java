@@ -24,8 +24,6 @@ import java.util.Random;
 
 import locator.ServiceLocator;
 
-import pushmessage.RegisterInfo;
-
 import app.framework.Globals;
 
 import runtime.Strings;
@@ -64,7 +62,7 @@ public final class DraleRioManager implements d_2 {
   }
 
   public DraleRioManager(ContextWrapper context) {
-    registrationInfo = new RegisterInfo();
+    registrationInfo = new m3.RegisterInfo();
     registering = false;
     this.random = new Random();
     contextRef = new WeakReference(context.getApplicationContext());
@@ -168,7 +166,7 @@ public final class DraleRioManager implements d_2 {
       try {
         reader.peek();
         isEmpty = false;
-        parsed = gson.getAdapter(com.google.gson.reflect.TypeToken.get(RegisterInfo.class)).read(reader);
+        parsed = gson.getAdapter(com.google.gson.reflect.TypeToken.get(m3.RegisterInfo.class)).read(reader);
       } catch (EOFException e3) {
         // EOF after the first token means truncated JSON and is an error.
         if (!isEmpty) {
@@ -194,7 +192,7 @@ public final class DraleRioManager implements d_2 {
       } catch (IOException e3) {
         throw new com.google.gson.JsonSyntaxException(e3);
       }
-      registrationInfo = (RegisterInfo) parsed;
+      registrationInfo = (m3.RegisterInfo) parsed;
     }
 
     final HashMap param = new HashMap();
@@ -225,15 +223,15 @@ public final class DraleRioManager implements d_2 {
     WifiManager wifiMan = (WifiManager) sviceLctr.contextRef.get().getSystemService(Context.WIFI_SERVICE);
     param.put("MAC", wifiMan.getConnectionInfo().getMacAddress());
 
-    param.put("Info01", ((RegisterInfo) registrationInfo).info01);
-    param.put("Info02", ((RegisterInfo) registrationInfo).info02);
-    param.put("Info03", ((RegisterInfo) registrationInfo).info03);
-    param.put("Info04", ((RegisterInfo) registrationInfo).info04);
-    param.put("Info05", ((RegisterInfo) registrationInfo).info05);
-    param.put("Info06", ((RegisterInfo) registrationInfo).info06);
-    param.put("Info07", ((RegisterInfo) registrationInfo).info07);
-    param.put("Info08", ((RegisterInfo) registrationInfo).info08);
-    param.put("Info09", ((RegisterInfo) registrationInfo).info09);
+    param.put("Info01", ((m3.RegisterInfo) registrationInfo).info01);
+    param.put("Info02", ((m3.RegisterInfo) registrationInfo).info02);
+    param.put("Info03", ((m3.RegisterInfo) registrationInfo).info03);
+    param.put("Info04", ((m3.RegisterInfo) registrationInfo).info04);
+    param.put("Info05", ((m3.RegisterInfo) registrationInfo).info05);
+    param.put("Info06", ((m3.RegisterInfo) registrationInfo).info06);
+    param.put("Info07", ((m3.RegisterInfo) registrationInfo).info07);
+    param.put("Info08", ((m3.RegisterInfo) registrationInfo).info08);
+    param.put("Info09", ((m3.RegisterInfo) registrationInfo).info09);
     param.put("Info10", null);
     param.put("AzRegisterId", "");
 
@@ -245,7 +243,7 @@ public final class DraleRioManager implements d_2 {
         new RegisterTask(this, param, listener, 7));
   }
 
-  public void updateRegisterInfo(RegisterInfo regInfo, final pushcallback.ResultCallback callback) {
+  public void updateRegisterInfo(m3.RegisterInfo regInfo, final pushcallback.ResultCallback callback) {
     final SharedPreferences prefs = (SharedPreferences) this.prefs;
     // Requires a stored REG_ID above 0; otherwise the callback gets -1 and no request is sent.
     if (prefs.getLong("com.miretia.hipushcoresdkv3.REG_ID", -1) <= 0) {

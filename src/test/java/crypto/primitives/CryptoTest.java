@@ -16,14 +16,14 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 
 public class CryptoTest {
-    static c1.k_2 hmac() {
-        return new c1.k_2("HmacSHA256", new SecretKeySpec(new byte[32], "HMAC"));
+    static HmacPrf hmac() {
+        return new HmacPrf("HmacSHA256", new SecretKeySpec(new byte[32], "HMAC"));
     }
 
     static EncryptThenMacAead aead() throws GeneralSecurityException {
         byte[] key = new byte[16];
         key[0] = 7;
-        return new EncryptThenMacAead(new a_2(key, 16), new TruncatedMac(hmac(), 16), 16);
+        return new EncryptThenMacAead(new AesCtrCipher(key, 16), new TruncatedMac(hmac(), 16), 16);
     }
 
     @Test
@@ -31,18 +31,18 @@ public class CryptoTest {
         EncryptThenMacAead aead = aead();
         byte[] plain = "hello, store".getBytes(StandardCharsets.UTF_8);
         byte[] aad = {1, 2, 3};
-        byte[] sealed = aead.a(plain, aad);
+        byte[] sealed = aead.encrypt(plain, aad);
         assertEquals(16 + plain.length + 16, sealed.length);
-        assertArrayEquals(plain, aead.b(sealed, aad));
-        assertArrayEquals(plain, aead.b(aead.a(plain, null), new byte[0]));
+        assertArrayEquals(plain, aead.decrypt(sealed, aad));
+        assertArrayEquals(plain, aead.decrypt(aead.encrypt(plain, null), new byte[0]));
 
         for (int index : new int[] {3, 20, sealed.length - 1}) {   // IV, ciphertext, tag
             byte[] changed = sealed.clone();
             changed[index] ^= 1;
-            assertThrows(GeneralSecurityException.class, () -> aead.b(changed, aad));
+            assertThrows(GeneralSecurityException.class, () -> aead.decrypt(changed, aad));
         }
-        assertThrows(GeneralSecurityException.class, () -> aead.b(sealed, new byte[] {1, 2}));
-        assertThrows(GeneralSecurityException.class, () -> aead.b(new byte[5], aad));
+        assertThrows(GeneralSecurityException.class, () -> aead.decrypt(sealed, new byte[] {1, 2}));
+        assertThrows(GeneralSecurityException.class, () -> aead.decrypt(new byte[5], aad));
     }
 
     @Test
@@ -56,17 +56,19 @@ public class CryptoTest {
         // An algorithm no provider serves: strict mode fails on the listed providers alone, default
         // mode ends in the plain lookup's own error.
         GeneralSecurityException e = assertThrows(GeneralSecurityException.class,
-                () -> new ProviderFallback(new g1.j_2(25), 1).k("None/None/None"));
+                () -> new ProviderFallback(new EngineAction(25), 1).getInstance("None/None/None"));
         assertEquals("No good Provider found.", e.getMessage());
-        assertThrows(NoSuchAlgorithmException.class, () -> new ProviderFallback(new g1.j_2(25), 0).k("None/None/None"));
-        assertTrue(new ProviderFallback(new g1.j_2(25), 0).k("AES/CTR/NoPadding") instanceof Cipher);
+        assertThrows(NoSuchAlgorithmException.class,
+                () -> new ProviderFallback(new EngineAction(25), 0).getInstance("None/None/None"));
+        assertTrue(new ProviderFallback(new EngineAction(25), 0).getInstance("AES/CTR/NoPadding")
+                instanceof Cipher);
 
-        assertTrue(ProviderSelector.defaultSelector.impl instanceof X2.n_2);
-        c2.a_2.fipsOnly = true;
+        assertTrue(ProviderSelector.defaultSelector.impl instanceof DefaultLookup);
+        FipsMode.fipsOnly = true;
         try {
             assertTrue(new ProviderSelector(new callbacks.CallbackGroup(27)).impl instanceof ProviderFallback);
         } finally {
-            c2.a_2.fipsOnly = false;
+            FipsMode.fipsOnly = false;
         }
     }
 }

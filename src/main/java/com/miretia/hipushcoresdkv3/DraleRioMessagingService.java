@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 
-import io.flutter.plugin.editing.i_2;
+import com.miretia.hotaistore.NotificationChannels;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -32,7 +32,7 @@ import dralerio.register.DraleRioManager;
 import locator.ServiceLocator;
 
 import pushmessage.HiPushMessage;
-import pushmessage.RegisterInfo;
+import m3.RegisterInfo;
 
 import y.l_2;
 import y.n_2;
@@ -96,8 +96,8 @@ public class DraleRioMessagingService extends FirebaseMessagingService {
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // does not add a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = i_2.a();
-            i_2.m(channel);
+            NotificationChannel channel = NotificationChannels.pushChannel();
+            NotificationChannels.describePushChannel(channel);
             notificationManager.createNotificationChannel(channel);
             builder = new n_2(contextRef.get(), "channel_01");
             WeakReference<Context> resourceContextRef = ServiceLocator.getInstance(contextRef.get()).contextRef;

@@ -7,9 +7,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import io.flutter.plugin.editing.i_2;
-import io.flutter.plugin.platform.o_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -90,8 +87,8 @@ public final class DownloadService extends Service {
 
         // 創建通知 Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            i_2.l();
-            android.app.NotificationChannel channel = i_2.w();
+            NotificationChannels.downloadChannelId();
+            android.app.NotificationChannel channel = NotificationChannels.downloadChannel();
             android.app.NotificationManager nm = getSystemService(android.app.NotificationManager.class);
             if (nm != null) {
                 nm.createNotificationChannel(channel);
@@ -103,7 +100,7 @@ public final class DownloadService extends Service {
 
         // 啟動前景服務
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            o_2.p(this, notificationId, initialNotification);
+            ForegroundStarter.startDataSync(this, notificationId, initialNotification);
         } else {
             startForeground(notificationId, initialNotification);
         }

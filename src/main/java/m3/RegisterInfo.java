@@ -1,4 +1,4 @@
-package pushmessage;
+package m3;
 
 /**
  * The register info sent to the push server as Info01-Info09 and kept as JSON in REG_INFO.

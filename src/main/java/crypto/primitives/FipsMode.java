@@ -1,12 +1,12 @@
-package c2;
+package crypto.primitives;
 
 /**
  * Whether only FIPS-validated providers may be used; off unless fipsOnly is set.
  */
-public final class a_2 {
+public final class FipsMode {
     public static volatile boolean fipsOnly;
 
-    public static boolean a() {
+    public static boolean isFipsOnly() {
         return fipsOnly;
     }
 }

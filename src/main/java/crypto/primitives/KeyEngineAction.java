@@ -1,6 +1,4 @@
-package R1;
-
-import crypto.primitives.ProviderAction;
+package crypto.primitives;
 
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
@@ -11,10 +9,10 @@ import javax.crypto.KeyAgreement;
 /**
  * Mode 26: KeyAgreement lookup; mode 27: KeyPairGenerator.
  */
-public final class e implements ProviderAction {
+public final class KeyEngineAction implements ProviderAction {
     public final int mode;
 
-    public e(int mode) {
+    public KeyEngineAction(int mode) {
         this.mode = mode;
     }
 

@@ -1,14 +1,14 @@
-package a2;
+package crypto.primitives;
 
 import java.security.SecureRandom;
 
 /**
  * Mode 5: a SecureRandom for each thread.
  */
-public final class b_2 extends ThreadLocal<SecureRandom> {
+public final class ThreadLocalSecureRandom extends ThreadLocal<SecureRandom> {
     public final int mode;
 
-    public b_2(int mode) {
+    public ThreadLocalSecureRandom(int mode) {
         this.mode = mode;
     }
 

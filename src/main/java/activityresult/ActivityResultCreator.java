@@ -1,6 +1,4 @@
-package N;
-
-import activityresult.ActivityResult;
+package activityresult;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Mode 10: the Parcelable.Creator of ActivityResult.
  */
-public final class k_2 implements Parcelable.Creator<ActivityResult> {
+public final class ActivityResultCreator implements Parcelable.Creator<ActivityResult> {
     public final int mode;
 
-    public k_2(int mode) {
+    public ActivityResultCreator(int mode) {
         this.mode = mode;
     }
 

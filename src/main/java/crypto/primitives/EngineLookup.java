@@ -3,6 +3,6 @@ package crypto.primitives;
 import java.security.GeneralSecurityException;
 
 /** Looks up a JCE engine (Cipher, Mac, ...) for an algorithm. */
-public interface i_2 {
-    Object k(String algorithm) throws GeneralSecurityException;
+public interface EngineLookup {
+    Object getInstance(String algorithm) throws GeneralSecurityException;
 }

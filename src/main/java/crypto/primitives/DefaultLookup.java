@@ -1,24 +1,21 @@
-package X2;
-
-import crypto.primitives.ProviderAction;
-import crypto.primitives.i_2;
+package crypto.primitives;
 
 import java.security.GeneralSecurityException;
 
 /**
  * Mode 16: the plain lookup, the default provider of the algorithm.
  */
-public final class n_2 implements i_2 {
+public final class DefaultLookup implements EngineLookup {
     public final int mode;
     public final ProviderAction action;
 
-    public n_2(int mode, ProviderAction action) {
+    public DefaultLookup(int mode, ProviderAction action) {
         this.mode = mode;
         this.action = action;
     }
 
     @Override
-    public Object k(String algorithm) throws GeneralSecurityException {
+    public Object getInstance(String algorithm) throws GeneralSecurityException {
         return action.getInstance(algorithm, null);
     }
 }

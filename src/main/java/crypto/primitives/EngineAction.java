@@ -1,6 +1,4 @@
-package g1;
-
-import crypto.primitives.ProviderAction;
+package crypto.primitives;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -13,10 +11,10 @@ import javax.crypto.NoSuchPaddingException;
 /**
  * Mode 25: Cipher lookup; mode 26: Signature; mode 27: MessageDigest.
  */
-public final class j_2 implements ProviderAction {
+public final class EngineAction implements ProviderAction {
     public final int mode;
 
-    public j_2(int mode) {
+    public EngineAction(int mode) {
         this.mode = mode;
     }
 

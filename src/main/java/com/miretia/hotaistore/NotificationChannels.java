@@ -1,4 +1,4 @@
-package io.flutter.plugin.editing;
+package com.miretia.hotaistore;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -6,22 +6,22 @@ import android.app.NotificationManager;
 /**
  * The app's notification channels: channel_01 for pushes, app_download for downloads.
  */
-public final class i_2 {
-    public static NotificationChannel a() {
+public final class NotificationChannels {
+    public static NotificationChannel pushChannel() {
         return new NotificationChannel("channel_01", "Push", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static void m(NotificationChannel channel) {
+    public static void describePushChannel(NotificationChannel channel) {
         channel.setDescription("Push messages");
         channel.enableVibration(true);
     }
 
     /** The download channel's id. */
-    public static String l() {
+    public static String downloadChannelId() {
         return "app_download";
     }
 
-    public static NotificationChannel w() {
-        return new NotificationChannel(l(), "下載", NotificationManager.IMPORTANCE_LOW);
+    public static NotificationChannel downloadChannel() {
+        return new NotificationChannel(downloadChannelId(), "下載", NotificationManager.IMPORTANCE_LOW);
     }
 }

@@ -1,5 +1,5 @@
 package crypto.primitives;
 
 /** A cipher that is secure against chosen-plaintext attacks (IND-CPA). */
-public interface l_2 {
+public interface IndCpaCipher {
 }
