@@ -1,6 +1,7 @@
 package app.push;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.google.android.gms.internal.measurement.O1_2;
@@ -70,7 +71,7 @@ public final class MainChannelHandler implements CallHandler {
                 if (RuntimeChecks.areEqual(str, "requestNotificationPermission")) {
                     // On API 33+ without the permission, a request starts and result is not
                     // answered in this branch.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SelfPermissions.check(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SelfPermissions.check(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         PermissionRequester.request(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, activity.requestCode);
                     } else {
                         result.success(Boolean.TRUE);
